@@ -31,8 +31,8 @@ public class MainActivityTest {
 
     private MainActivity activity;
 
-    private MainActivity start() {
-        return activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private LinearLayout row(int id) {
