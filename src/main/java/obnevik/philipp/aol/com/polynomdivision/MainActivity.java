@@ -606,8 +606,8 @@ public class MainActivity extends AppCompatActivity {
             zaehler = (int) Math.round(k);
             nenner = count;
         } else {
-            zaehler = 1;
-            nenner = (int) zahl;
+            zaehler = (int) Math.round(zahl);
+            nenner = 1;
         }
         return "(" + zaehler + "/" + nenner + ")";
     }

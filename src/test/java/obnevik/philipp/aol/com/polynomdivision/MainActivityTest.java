@@ -159,6 +159,8 @@ public class MainActivityTest {
         assertEquals(" (1/3) x  ", divide(new String[] {"", "", "-1/2"}, "", "-1.5"));
         assertEquals("", text(R.id.editText3));
 
+        assertEquals(" (3/1)", divide(new String[] {"3.3"}, "1.1")); // 3.3 / 1.1 lies a hair below 3
+
         start();
         enter(R.id.linearLayout1, R.id.button1, "1", "", "1");
         enter(R.id.linearLayout2, R.id.button2, "1", "1");
