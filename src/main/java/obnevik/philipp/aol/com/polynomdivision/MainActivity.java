@@ -103,8 +103,6 @@ public class MainActivity extends AppCompatActivity {
         ergebnisView = (TextView) findViewById(R.id.editText2);
         restView = (TextView) findViewById(R.id.editText3);
 
-        EditText e = new EditText(this);
-
         plusPolynom = (Button) findViewById(R.id.button1);
         plusPolynom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
