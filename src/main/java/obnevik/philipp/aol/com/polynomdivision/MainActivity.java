@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity {
         fortlaufendeId1 = 0;
         fortlaufendeId2 = 0;
 
-        layoutPoly = (LinearLayout) findViewById(R.id.linearLayout1);
-        layoutTeilerPoly = (LinearLayout) findViewById(R.id.linearLayout2);
+        layoutPoly = findViewById(R.id.linearLayout1);
+        layoutTeilerPoly = findViewById(R.id.linearLayout2);
 
         // Each polynomial has at most 15 coefficient fields, for degrees 0 to 14; the plus buttons
         // stop at 15.
@@ -67,25 +67,25 @@ public class MainActivity extends AppCompatActivity {
         aktPoly = 0;
         aktTeilerPoly = 0;
 
-        keyboard = (LinearLayout) findViewById(R.id.keyboard);
+        keyboard = findViewById(R.id.keyboard);
 
         key = new Button[16];
-        key[0] = (Button) findViewById(R.id.b1);
-        key[1] = (Button) findViewById(R.id.b2);
-        key[2] = (Button) findViewById(R.id.b3);
-        key[3] = (Button) findViewById(R.id.b4);
-        key[4] = (Button) findViewById(R.id.b5);
-        key[5] = (Button) findViewById(R.id.b6);
-        key[6] = (Button) findViewById(R.id.b7);
-        key[7] = (Button) findViewById(R.id.b8);
-        key[8] = (Button) findViewById(R.id.b9);
-        key[9] = (Button) findViewById(R.id.b10);
-        key[10] = (Button) findViewById(R.id.b11);
-        key[11] = (Button) findViewById(R.id.b12);
-        key[12] = (Button) findViewById(R.id.b13);
-        key[13] = (Button) findViewById(R.id.b14);
-        key[14] = (Button) findViewById(R.id.b15);
-        key[15] = (Button) findViewById(R.id.b16);
+        key[0] = findViewById(R.id.b1);
+        key[1] = findViewById(R.id.b2);
+        key[2] = findViewById(R.id.b3);
+        key[3] = findViewById(R.id.b4);
+        key[4] = findViewById(R.id.b5);
+        key[5] = findViewById(R.id.b6);
+        key[6] = findViewById(R.id.b7);
+        key[7] = findViewById(R.id.b8);
+        key[8] = findViewById(R.id.b9);
+        key[9] = findViewById(R.id.b10);
+        key[10] = findViewById(R.id.b11);
+        key[11] = findViewById(R.id.b12);
+        key[12] = findViewById(R.id.b13);
+        key[13] = findViewById(R.id.b14);
+        key[14] = findViewById(R.id.b15);
+        key[15] = findViewById(R.id.b16);
 
         View.OnClickListener okl = new View.OnClickListener() {
             public void onClick(View v) {
@@ -100,10 +100,10 @@ public class MainActivity extends AppCompatActivity {
             // '.', 13 adds '/', 15 toggles the sign and 16 starts the calculation.
             key[i].setId(i + 1);
         }
-        ergebnisView = (TextView) findViewById(R.id.editText2);
-        restView = (TextView) findViewById(R.id.editText3);
+        ergebnisView = findViewById(R.id.editText2);
+        restView = findViewById(R.id.editText3);
 
-        plusPolynom = (Button) findViewById(R.id.button1);
+        plusPolynom = findViewById(R.id.button1);
         plusPolynom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (aktPoly != 15)
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        plusTeilerPolynom = (Button) findViewById(R.id.button2);
+        plusTeilerPolynom = findViewById(R.id.button2);
         plusTeilerPolynom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (aktTeilerPoly != 15)
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        rechnen = (Button) findViewById(R.id.button);
+        rechnen = findViewById(R.id.button);
         rechnen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // check() runs before reading, so an incomplete entry only shows error3 and
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        neu = (Button) findViewById(R.id.button3);
+        neu = findViewById(R.id.button3);
         neu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Restarting the activity clears all fields and results.

@@ -36,7 +36,7 @@ public class MainActivityTest {
     }
 
     private LinearLayout row(int id) {
-        return (LinearLayout) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private String text(int id) {
