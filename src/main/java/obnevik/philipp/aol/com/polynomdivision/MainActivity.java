@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void key(int index) {
         // Key 4 hides the keypad whichever polynomial is selected.
-        if ((index == 4)) {
+        if (index == 4) {
             keyboard.setVisibility(View.INVISIBLE);
         } else if (ausgewaehltesPolynom == 1) {
             switch (index) {
