@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Drives MainActivity only through its views, one test a job of JOBS.md. Keys and fields are found
- * by their place, since MainActivity renumbers their ids.
+ * Drives MainActivity only through its views. Keys and fields are found by their place, since
+ * MainActivity renumbers their ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
